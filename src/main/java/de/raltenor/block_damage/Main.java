@@ -10,9 +10,8 @@ public class Main extends JavaPlugin implements Listener {
 
     Plugin plugin;
 
-    public Main(Plugin instance) {
-        plugin = instance;
-        plugin.getServer().getPluginManager().registerEvents(this, plugin);
+    public Main() {
+        plugin = this;
     }
 
     public void onEnable() {
@@ -37,7 +36,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public void loadListeners() {
-        Bukkit.getServer().getPluginManager().registerEvents(new BlockListener(plugin), this);
+        new BlockListener(plugin);
     }
 
     public static String chatColors(String msg){
