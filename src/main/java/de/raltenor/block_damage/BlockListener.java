@@ -38,6 +38,10 @@ public class BlockListener implements Listener{
     @EventHandler
     public void onPlayerDeath(PlayerDeathEvent e) {
         // The cause of the last damage taken decides the message, not the full damage history.
+        // A death with no recorded damage keeps the server's own message.
+        if (e.getEntity().getLastDamageCause() == null) {
+            return;
+        }
         EntityDamageEvent.DamageCause DamageCause = e.getEntity().getLastDamageCause().getCause();
         Player player = e.getEntity();
          if (DamageCause.equals(EntityDamageEvent.DamageCause.DROWNING)) {
