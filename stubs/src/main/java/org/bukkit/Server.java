@@ -34,10 +34,6 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final List<JavaPlugin> plugins = new ArrayList<>();
 
-    public Server() {
-        Bukkit.server = this;
-    }
-
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         File folder = new File("plugins");
