@@ -42,9 +42,9 @@ public class BlockListener implements Listener{
         if (e.getEntity().getLastDamageCause() == null) {
             return;
         }
-        EntityDamageEvent.DamageCause DamageCause = e.getEntity().getLastDamageCause().getCause();
+        EntityDamageEvent.DamageCause cause = e.getEntity().getLastDamageCause().getCause();
         Player player = e.getEntity();
-         if (DamageCause.equals(EntityDamageEvent.DamageCause.DROWNING)) {
+         if (cause.equals(EntityDamageEvent.DamageCause.DROWNING)) {
             String dtedrowned = plugin.getConfig().getString("DeathMessages.Messages.Drowned");
 
             // Every template gets %Player% replaced with the victim's name before colour codes are
@@ -53,7 +53,7 @@ public class BlockListener implements Listener{
             dtedrowned = Main.chatColors(dtedrowned);
 
             e.setDeathMessage(dtedrowned);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.FALL)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.FALL)) {
 
             String dteFall = plugin.getConfig().getString("DeathMessages.Messages.FallDamage");
 
@@ -62,28 +62,28 @@ public class BlockListener implements Listener{
 
             e.setDeathMessage(dteFall);
 
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.VOID)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.VOID)) {
             String dteVoid = plugin.getConfig().getString("DeathMessages.Messages.Void");
 
             dteVoid = dteVoid.replace("%Player%", player.getName());
             dteVoid = Main.chatColors(dteVoid);
 
             e.setDeathMessage(dteVoid);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.LAVA)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.LAVA)) {
             String dteLava = plugin.getConfig().getString("DeathMessages.Messages.Lava");
 
             dteLava = dteLava.replace("%Player%", player.getName());
             dteLava = Main.chatColors(dteLava);
 
             e.setDeathMessage(dteLava);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.FIRE)||(DamageCause.equals(EntityDamageEvent.DamageCause.FIRE_TICK))) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.FIRE)||(cause.equals(EntityDamageEvent.DamageCause.FIRE_TICK))) {
             String dteFire = plugin.getConfig().getString("DeathMessages.Messages.Fire");
 
             dteFire = dteFire.replace("%Player%", player.getName());
             dteFire = Main.chatColors(dteFire);
 
             e.setDeathMessage(dteFire);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) || DamageCause.equals(EntityDamageEvent.DamageCause.BLOCK_EXPLOSION)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.ENTITY_EXPLOSION) || cause.equals(EntityDamageEvent.DamageCause.BLOCK_EXPLOSION)) {
 
             String dteExplosion = plugin.getConfig().getString("DeathMessages.Messages.Explosion");
 
@@ -91,7 +91,7 @@ public class BlockListener implements Listener{
             dteExplosion = Main.chatColors(dteExplosion);
 
             e.setDeathMessage(dteExplosion);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.MAGIC)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.MAGIC)) {
 
             String dteMagic = plugin.getConfig().getString("DeathMessages.Messages.Magic");
 
@@ -99,35 +99,35 @@ public class BlockListener implements Listener{
             dteMagic = Main.chatColors(dteMagic);
 
             e.setDeathMessage(dteMagic);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.SUFFOCATION)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.SUFFOCATION)) {
             String dteSuffocation = plugin.getConfig().getString("DeathMessages.Messages.Suffocated");
 
             dteSuffocation = dteSuffocation.replace("%Player%", player.getName());
             dteSuffocation = Main.chatColors(dteSuffocation);
 
             e.setDeathMessage(dteSuffocation);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.PROJECTILE)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.PROJECTILE)) {
             String dteProjectile = plugin.getConfig().getString("DeathMessages.Messages.Projectile");
 
             dteProjectile = dteProjectile.replace("%Player%", player.getName());
             dteProjectile = Main.chatColors(dteProjectile);
 
             e.setDeathMessage(dteProjectile);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.STARVATION)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.STARVATION)) {
             String dteStaved = plugin.getConfig().getString("DeathMessages.Messages.Staved");
 
             dteStaved = dteStaved.replace("%Player%", player.getName());
             dteStaved = Main.chatColors(dteStaved);
 
             e.setDeathMessage(dteStaved);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.WITHER)) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.WITHER)) {
             String dteWithered = plugin.getConfig().getString("DeathMessages.Messages.Withered");
 
             dteWithered = dteWithered.replace("%Player%", player.getName());
             dteWithered = Main.chatColors(dteWithered);
 
             e.setDeathMessage(dteWithered);
-        } else if (DamageCause.equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK) && e.getEntity().getLastDamageCause() instanceof EntityDamageByEntityEvent) {
+        } else if (cause.equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK) && e.getEntity().getLastDamageCause() instanceof EntityDamageByEntityEvent) {
             EntityDamageByEntityEvent damageEvent = (EntityDamageByEntityEvent) e.getEntity().getLastDamageCause();
             Entity entity = damageEvent.getDamager();
             // Player killers are checked before any mob type, so a player kill always uses the
