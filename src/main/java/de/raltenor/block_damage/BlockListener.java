@@ -45,14 +45,14 @@ public class BlockListener implements Listener{
         EntityDamageEvent.DamageCause cause = e.getEntity().getLastDamageCause().getCause();
         Player player = e.getEntity();
          if (cause.equals(EntityDamageEvent.DamageCause.DROWNING)) {
-            String dtedrowned = plugin.getConfig().getString("DeathMessages.Messages.Drowned");
+            String dteDrowned = plugin.getConfig().getString("DeathMessages.Messages.Drowned");
 
             // Every template gets %Player% replaced with the victim's name before colour codes are
             // translated, so a name is never read as a colour code.
-            dtedrowned = dtedrowned.replace("%Player%", player.getName());
-            dtedrowned = Main.chatColors(dtedrowned);
+            dteDrowned = dteDrowned.replace("%Player%", player.getName());
+            dteDrowned = Main.chatColors(dteDrowned);
 
-            e.setDeathMessage(dtedrowned);
+            e.setDeathMessage(dteDrowned);
         } else if (cause.equals(EntityDamageEvent.DamageCause.FALL)) {
 
             String dteFall = plugin.getConfig().getString("DeathMessages.Messages.FallDamage");
@@ -114,12 +114,12 @@ public class BlockListener implements Listener{
 
             e.setDeathMessage(dteProjectile);
         } else if (cause.equals(EntityDamageEvent.DamageCause.STARVATION)) {
-            String dteStaved = plugin.getConfig().getString("DeathMessages.Messages.Staved");
+            String dteStarved = plugin.getConfig().getString("DeathMessages.Messages.Staved");
 
-            dteStaved = dteStaved.replace("%Player%", player.getName());
-            dteStaved = Main.chatColors(dteStaved);
+            dteStarved = dteStarved.replace("%Player%", player.getName());
+            dteStarved = Main.chatColors(dteStarved);
 
-            e.setDeathMessage(dteStaved);
+            e.setDeathMessage(dteStarved);
         } else if (cause.equals(EntityDamageEvent.DamageCause.WITHER)) {
             String dteWithered = plugin.getConfig().getString("DeathMessages.Messages.Withered");
 
@@ -169,12 +169,12 @@ public class BlockListener implements Listener{
 
                 e.setDeathMessage(dteSlainSpider);
             } else if (entity.getType().equals(EntityType.SILVERFISH)) {
-                String dteSlainSilvergish = plugin.getConfig().getString("DeathMessages.Messages.Slain.Silvergish");
+                String dteSlainSilverfish = plugin.getConfig().getString("DeathMessages.Messages.Slain.Silvergish");
 
-                dteSlainSilvergish = dteSlainSilvergish.replace("%Player%", player.getName());
-                dteSlainSilvergish = Main.chatColors(dteSlainSilvergish);
+                dteSlainSilverfish = dteSlainSilverfish.replace("%Player%", player.getName());
+                dteSlainSilverfish = Main.chatColors(dteSlainSilverfish);
 
-                e.setDeathMessage(dteSlainSilvergish);
+                e.setDeathMessage(dteSlainSilverfish);
             } else if (entity.getType().equals(EntityType.SLIME)) {
                 String dteSlainSlime = plugin.getConfig().getString("DeathMessages.Messages.Slain.Slime");
 
