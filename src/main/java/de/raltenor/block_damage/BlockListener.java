@@ -143,7 +143,7 @@ public class BlockListener implements Listener{
                 // Both %Player% and %Killed% become the victim's name, %Killer% the attacker's
                 // name and %Item% the held item. The replacements run left to right on the
                 // template.
-                dtePlayer = dtePlayer.replace("%Player%", player.getName()).replace("%Killer%", ((Player) entity).getName()).replace("%Killed%", player.getName()).replace("%Item%", item);
+                dtePlayer = dtePlayer.replace("%Player%", player.getName()).replace("%Killer%", killer.getName()).replace("%Killed%", player.getName()).replace("%Item%", item);
                 dtePlayer = Main.chatColors(dtePlayer);
 
                 e.setDeathMessage(dtePlayer);
