@@ -48,7 +48,7 @@ public class BlockListener implements Listener{
             String dteDrowned = plugin.getConfig().getString("DeathMessages.Messages.Drowned");
 
             // Every template gets %Player% replaced with the victim's name before colour codes are
-            // translated, so a name is never read as a colour code.
+            // translated.
             dteDrowned = dteDrowned.replace("%Player%", player.getName());
             dteDrowned = Main.chatColors(dteDrowned);
 
